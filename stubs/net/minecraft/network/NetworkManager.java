@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.7.10 / Forge, written from the mod's calls: not the game.
+package net.minecraft.network;
+
+/** A connection; the stand-in has no network, so it carries nothing. */
+public class NetworkManager {
+}
