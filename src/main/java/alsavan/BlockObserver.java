@@ -337,8 +337,8 @@ public class BlockObserver extends Block implements BlockSlimePistonBase.IMovabl
 			}
 			
 			switch (te.facing) {
-				case 0: backY = y + 1; break; // back at Y+1
-				case 1: backY = y - 1; break; // back at Y-1
+				case 0: backY = y - 1; break; // back at Y-1
+				case 1: backY = y + 1; break; // back at Y+1
 				case 2: backZ = z - 1; break; // back at Z-1
 				case 3: backZ = z + 1; break; // back at Z+1
 				case 4: backX = x - 1; break; // back at X-1
