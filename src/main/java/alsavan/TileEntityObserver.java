@@ -74,6 +74,9 @@ public class TileEntityObserver extends TileEntity {
         // At most one pulse per world time value; a second call within the same tick still records
         // the new state below.
         if ((blockChanged || metaChanged) && currentTick != this.lastPulseTick) {
+            // A watched lamp's on bit is taken here, so the block's lamp branch does not pulse
+            // again for the same toggle.
+            if (backBlock instanceof BlockPulseLamp) this.lastPowerOn = (currentBackMeta & 1) != 0;
             Block observerTile = this.field_145850_b.func_147439_a(this.field_145851_c, this.field_145848_d, this.field_145849_e);
             if (observerTile instanceof BlockObserver) {
                 BlockObserver observerBlock = (BlockObserver) observerTile;

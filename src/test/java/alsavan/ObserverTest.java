@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
 
 public class ObserverTest extends ModTestBase {
 	
@@ -52,16 +53,17 @@ public class ObserverTest extends ModTestBase {
 	
 	@Test
 	public void pulsesAtEachLampToggleAndLateForPoweredBlocks() {
+		// Lamp A behind the observer, lamp B in front: one pulse a toggle of A flips B once
 		placeOnFloor(observer, 0, 0);
 		placeOnFloor(pulseLamp, 0, 1);
+		placeOnFloor(pulseLamp, 0, -1);
 		ticks(2);
 		for (int toggle = 1; toggle <= 2; toggle++) {
 			set(0, 1, 2, Blocks.field_150429_aA);
-			world.tick();
+			assertEquals("15 15 0 0", powerOver(4, 0, 1, -1));
 			assertEquals(toggle % 2, world.func_72805_g(0, 1, 1) & 1);
-			assertEquals(15, world.func_94572_D(0, 1, -1));
-			ticks(8);
-			assertEquals(0, world.func_94572_D(0, 1, -1));
+			ticks(4);
+			assertEquals(toggle % 2, world.func_72805_g(0, 1, -1) & 1);
 			set(0, 1, 2, Blocks.field_150350_a);
 			ticks(2);
 		}
@@ -86,6 +88,32 @@ public class ObserverTest extends ModTestBase {
 		world.tick();
 		set(0, 1, 1, Blocks.field_150350_a);
 		assertEquals("15 0 15 0 0", powerOver(5, 0, 1, -1));
+	}
+	
+	/** A new tile in the observer's cell, given facing 0 by its add and the saved tag after. */
+	private String powerAfterReadBack(NBTTagCompound saved) {
+		world.func_147465_d(0, 1, 0, observer, 0, 2);
+		world.func_72921_c(0, 1, 0, 3, 2);
+		world.func_147438_o(0, 1, 0).func_145839_a(saved);
+		return powerOver(3, 0, 1, -1);
+	}
+	
+	@Test
+	public void readBackTilePulsesOnceWhenItsWatchedBlockDiffersFromTheSavedOne() {
+		// Unpowered wire behind, so the add's look at the stone floor differs from the saved block
+		set(0, 1, 1, Blocks.field_150488_af);
+		placeOnFloor(observer, 0, 0);
+		ticks(2);
+		NBTTagCompound saved = new NBTTagCompound();
+		world.func_147438_o(0, 1, 0).func_145841_b(saved);
+		assertEquals("0 0 0", powerAfterReadBack(saved));
+		
+		set(0, 1, 1, Blocks.field_150350_a);
+		ticks(4);
+		placeOnFloor(pulseLamp, 0, -1);
+		assertEquals("15 15 0", powerAfterReadBack(saved));
+		ticks(2);
+		assertEquals(1, world.func_72805_g(0, 1, -1) & 1);
 	}
 	
 	@Test
