@@ -478,7 +478,14 @@ public class BlockObserver extends Block implements BlockSlimePistonBase.IMovabl
 	public boolean canConnectRedstone(IBlockAccess world, int x, int y, int z, int side) {
 		int meta = world.func_72805_g(x, y, z);
 		int facing = meta & 7;
-		return side == facing;
+		// Forge numbers this side 0 north, 1 east, 2 south, 3 west; only the front connects.
+		switch (facing) {
+			case 2: return side == 2; // front at Z+1
+			case 3: return side == 0; // front at Z-1
+			case 4: return side == 1; // front at X+1
+			case 5: return side == 3; // front at X-1
+		}
+		return false;
 	}
 	
 	/**
