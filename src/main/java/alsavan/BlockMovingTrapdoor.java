@@ -209,10 +209,6 @@ public class BlockMovingTrapdoor extends BlockContainer {
 		} else {
 			TileEntity te = world.func_147438_o(x, y, z);
 			if (te instanceof TileEntityMovingTrapdoor) {
-				TileEntityMovingTrapdoor trapdoorTE = (TileEntityMovingTrapdoor) te;
-				int ox = trapdoorTE.originalX;
-				int oy = trapdoorTE.originalY;
-				int oz = trapdoorTE.originalZ;
 				// No immediate pull-back here; any retraction occurs on scheduled tick only.
 
 				// Schedule a tick to re-check power and pull back if needed
