@@ -77,10 +77,9 @@ public class TileEntityObserver extends TileEntity {
             // A watched lamp's on bit is taken here, so the block's lamp branch does not pulse
             // again for the same toggle.
             if (backBlock instanceof BlockPulseLamp) this.lastPowerOn = (currentBackMeta & 1) != 0;
-            Block observerTile = this.field_145850_b.func_147439_a(this.field_145851_c, this.field_145848_d, this.field_145849_e);
-            if (observerTile instanceof BlockObserver) {
-                BlockObserver observerBlock = (BlockObserver) observerTile;
-                observerBlock.startPhysicalBlockPulse(this.field_145850_b, this.field_145851_c, this.field_145848_d, this.field_145849_e);
+            Block observerBlock = this.field_145850_b.func_147439_a(this.field_145851_c, this.field_145848_d, this.field_145849_e);
+            if (observerBlock instanceof BlockObserver) {
+                ((BlockObserver) observerBlock).startPhysicalBlockPulse(this.field_145850_b, this.field_145851_c, this.field_145848_d, this.field_145849_e);
             }
             this.lastPulseTick = currentTick;
         }
