@@ -10,6 +10,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.IIcon;
+import net.minecraft.world.EnumSkyBlock;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
@@ -134,14 +135,14 @@ public class BlockPulseLamp extends Block {
      * Light is recomputed at the lamp and its six neighbours so the new level spreads both ways.
      */
     private void forceLampLightUpdate(World world, int x, int y, int z) {
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x, y, z);
+        world.func_147463_c(EnumSkyBlock.Block, x, y, z);
         world.func_147451_t(x, y, z);
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x + 1, y, z);
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x - 1, y, z);
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x, y + 1, z);
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x, y - 1, z);
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x, y, z + 1);
-        world.func_147463_c(net.minecraft.world.EnumSkyBlock.Block, x, y, z - 1);
+        world.func_147463_c(EnumSkyBlock.Block, x + 1, y, z);
+        world.func_147463_c(EnumSkyBlock.Block, x - 1, y, z);
+        world.func_147463_c(EnumSkyBlock.Block, x, y + 1, z);
+        world.func_147463_c(EnumSkyBlock.Block, x, y - 1, z);
+        world.func_147463_c(EnumSkyBlock.Block, x, y, z + 1);
+        world.func_147463_c(EnumSkyBlock.Block, x, y, z - 1);
     }
 
     private boolean isPoweredIncludingBelowComponents(World world, int x, int y, int z) {
